@@ -57,6 +57,7 @@ public class ListaPromocionArticulo implements Serializable {
 	 */
 	public void consultarPromocionesPorArticulo(String codigoBarras) {	
 		
+		campanias=null;
 		try {
 			ListadoArticulos promocionesArticulo=
 					ClienteLoyaltyWSFactory.getInstancia().getConsultaPromocionArticuloWSClienteServicio().consultarPromocionesArticulos(codigoBarras);

@@ -36,10 +36,8 @@ public class ListaPromocionArticuloTest {
 			assertEquals("{C1=false, C2=true}", new TreeMap<>(lista.getPlegarCampania()).toString());
 			lista.plegarPromociones(lista.getCampanias().get(1));
 			assertEquals("{C1=false, C2=false}", new TreeMap<>(lista.getPlegarCampania()).toString());
-
-			ListaPromocionArticulo sinPromociones = new ListaPromocionArticulo(1);
-			sinPromociones.consultarPromocionesPorArticulo("333");
-			assertNull(sinPromociones.getCampanias());
+			lista.consultarPromocionesPorArticulo("333");
+			assertNull(lista.getCampanias());
 		} finally {
 			servidor.detener();
 		}

@@ -175,8 +175,6 @@ public class ListaPromocionArticulo implements Serializable {
 			
    try{
 	   if(StringUtils.isNotEmpty(fecha)){
-			Date fechaActual=new Date();	
-
 			if(fecha.length()<8){
 				return "--";
 			}
@@ -184,8 +182,8 @@ public class ListaPromocionArticulo implements Serializable {
 				String mes=fecha.substring(4,6);
 			    String dia=fecha.substring(6,8);
 			    
-			  fechaActual=  formatoFecha.parse(anio.concat("-").concat(mes).concat("-").concat(dia));
-			  return formatoFecha.format(fechaActual);
+			  Date fechaCampania=formatoFecha.parse(anio.concat("-").concat(mes).concat("-").concat(dia));
+			  return formatoFecha.format(fechaCampania);
 	   }else {
 		  
 		   return "--";
